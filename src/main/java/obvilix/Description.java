@@ -12,9 +12,26 @@ import processing.core.PApplet;
 
 public class Description extends PApplet {
 
-public void setup() {
+Map_Applet ma;
+
+public void settings() {
   size(320, 400, P2D);
+}
+
+public void setup() {
   createGUI();
+  Params par = ma.miss.getParams();
+  texttitle.setText(ma.miss.getTitle());
+  subtitle.setText(ma.miss.getSubttl());
+  textarea1.setText(ma.miss.getOvw());
+  textfield1.setText(ma.miss.getSucc());
+  textfield2.setText(ma.miss.getFail());
+  textfield3.setText(par.getDirect());
+  textfield4.setText(par.getCountry());
+  textfield5.setText(par.getAircraft());
+  textfield6.setText(par.getAbase());
+  textfield7.setText(par.getDate());
+  textfield8.setText(par.getTime());
 }
 
 public void draw() {
@@ -95,10 +112,24 @@ public void textfield8_change1(GTextField source, GEvent event) { //_CODE_:textf
 
 public void button1_click1(GButton source, GEvent event) { //_CODE_:button1:298389:
   println("button1 - GButton >> GEvent." + event + " @ " + millis());
+  Params par = ma.miss.getParams();
+  ma.miss.setTitle(texttitle.getText());
+  ma.miss.setSubttl(subtitle.getText());
+  ma.miss.setOvw(textarea1.getText());
+  ma.miss.setSucc(textfield1.getText());
+  ma.miss.setFail(textfield2.getText());
+  par.setDirective(textfield3.getText());
+  par.setCountry(textfield4.getText());
+  par.setAircraft(textfield5.getText());
+  par.setAbase(textfield6.getText());
+  par.setDate(textfield7.getText());
+  par.setTime(textfield8.getText());
+  ma.Save();
 } //_CODE_:button1:298389:
 
 public void button2_click1(GButton source, GEvent event) { //_CODE_:button2:207469:
   println("button2 - GButton >> GEvent." + event + " @ " + millis());
+  surface.setVisible(false);
 } //_CODE_:button2:207469:
 
 

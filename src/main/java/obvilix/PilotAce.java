@@ -260,20 +260,20 @@ public class PilotAce {
      * @return the image from photoFile, or Blank.bmp if it does not exist
      */
     public Image getPhotoFile() {
-        // Re-reads the registry through acePath, and the sub-path uses backslashes. Returns null
+        // Re-reads the registry through acePath. Returns null
         // when reading fails or when ImageIO has no reader for the file.
         String path = acePath("");
         Image im2 = null;
-        File sqdemblem = new File(path.concat("Aces\\" + photoFile));
+        File sqdemblem = new File(path.concat("Aces" + File.separator + photoFile));
         if (sqdemblem.exists()) {
             try {
-                im2 = ImageIO.read(new File(path.concat("Aces\\" + photoFile)));
+                im2 = ImageIO.read(new File(path.concat("Aces" + File.separator + photoFile)));
             } catch (IOException ex) {
                 Logger.getLogger(PilotAce.class.getName()).log(Level.SEVERE, null, ex);
             }
         } else {
             try {
-                im2 = ImageIO.read(new File(path.concat("Aces\\Blank.bmp")));
+                im2 = ImageIO.read(new File(path.concat("Aces" + File.separator + "Blank.bmp")));
             } catch (IOException ex) {
                 Logger.getLogger(PilotAce.class.getName()).log(Level.SEVERE, null, ex);
             }

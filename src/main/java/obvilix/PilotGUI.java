@@ -158,7 +158,7 @@ public class PilotGUI extends PApplet {
                     // whether or not the registry value already includes it. When it does not, the
                     // value must end in a separator.
                     WOFFPath = WOFFPath.replace("OBDWW1 Over Flanders Fields", "");
-                    String path = WOFFPath.concat("OBDWW1 Over Flanders Fields\\aircraft\\" + acr + "\\" + acr + ".xdp");
+                    String path = WOFFPath.concat("OBDWW1 Over Flanders Fields" + File.separator + "aircraft" + File.separator + acr + File.separator + acr + ".xdp");
                     System.out.println(path);
 
                     DocumentBuilderFactory docFactory = DocumentBuilderFactory.newInstance();
@@ -319,7 +319,7 @@ public class PilotGUI extends PApplet {
 
     public void pilButSkin_click(GButton source, GEvent event) {
         println("pilButSkin - GButton >> GEvent." + event + " @ " + millis());
-        File f = new File(Map_Applet.fullPath + File.separator + "campaigns\\CampaignData\\skins");
+        File f = new File(Map_Applet.fullPath + File.separator + "campaigns" + File.separator + "CampaignData" + File.separator + "skins");
         MyChooser fc = new MyChooser();
         ACFileFilter filter = new ACFileFilter();
         fc.setFileFilter(filter);
@@ -335,8 +335,8 @@ public class PilotGUI extends PApplet {
 
         // The chosen file overwrites two textures in the aircraft's Textures folder. For
         // "SPAD7_Sqd" these are SPAD7_Sqd_t.dds and off_SPAD7_Sqd_t.dds.
-        File oldSkin = new File(Map_Applet.fullPath + File.separator + "aircraft\\" + pilots.get(poz).getacType() + "\\Textures\\" + pilots.get(poz).getacType() + "_t.dds");
-        File oldSkin1 = new File(Map_Applet.fullPath + File.separator + "aircraft\\" + pilots.get(poz).getacType() + "\\Textures\\" + "off_" + pilots.get(poz).getacType() + "_t.dds");
+        File oldSkin = new File(Map_Applet.fullPath + File.separator + "aircraft" + File.separator + pilots.get(poz).getacType() + File.separator + "Textures" + File.separator + pilots.get(poz).getacType() + "_t.dds");
+        File oldSkin1 = new File(Map_Applet.fullPath + File.separator + "aircraft" + File.separator + pilots.get(poz).getacType() + File.separator + "Textures" + File.separator + "off_" + pilots.get(poz).getacType() + "_t.dds");
         try {
             // If the first copy fails, the second is skipped and the error is only logged.
             FileUtils.copyFile(skin, oldSkin);
