@@ -914,6 +914,8 @@ public class PilotGUI extends PApplet {
     public void replacePilot(int poz, Pilot u) {
         pocetAC();
         pilLabel2.setText(String.valueOf(poz + 1));
+        // the save writes the shown ID back, so it must be the ID of slot poz
+        pilID.setText(pilots.get(poz).getId());
 
         pilTxtfName.setText(u.getfName());
         pilTxtfName.setVisible(true);
