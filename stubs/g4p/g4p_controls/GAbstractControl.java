@@ -1,7 +1,8 @@
 /*
  * Stand-in for the G4P GUI library, which no package registry here serves: the base of every
  * control. It registers draw, mouse and key events with the sketch it is built on and calls the
- * handler named in addEventHandler, (control, GEvent), by reflection.
+ * handler named in addEventHandler, (control, GEvent), by reflection; a handler that fails is
+ * reported.
  */
 package g4p_controls;
 
@@ -62,7 +63,9 @@ public abstract class GAbstractControl {
             try {
                 handler.invoke(handlerObject, this, event);
             } catch (ReflectiveOperationException ex) {
-                throw new IllegalStateException("G4P handler " + handler.getName() + " failed", ex.getCause() != null ? ex.getCause() : ex);
+                // reported, and the window goes on, as a failing handler must not end the sketch
+                System.err.println("G4P: handler " + handler.getName() + " failed");
+                (ex.getCause() != null ? ex.getCause() : ex).printStackTrace();
             }
         }
     }

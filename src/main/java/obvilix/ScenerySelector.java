@@ -76,8 +76,8 @@ public class ScenerySelector extends JFrame {
                 .addComponent(jLabel1)
                 .addComponent(scroll, 240, 240, Short.MAX_VALUE)
                 .addGroup(layout.createSequentialGroup()
-                        .addComponent(bOK, 80, 80, 80)
-                        .addComponent(bCancel, 80, 80, 80)));
+                        .addComponent(bOK)
+                        .addComponent(bCancel)));
         layout.setVerticalGroup(layout.createSequentialGroup()
                 .addComponent(jLabel1)
                 .addComponent(scroll, 120, 120, Short.MAX_VALUE)

@@ -8,6 +8,9 @@ import java.io.File;
 import java.lang.reflect.Field;
 
 import org.apache.commons.io.FileUtils;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -16,10 +19,24 @@ import org.w3c.dom.NodeList;
 import processing.core.PApplet;
 
 /**
- * Opens the editor on a fresh copy of the stand-in game folder, and reaches the private Swing
- * controls of the frames the way a click does.
+ * Opens the editor on a fresh copy of the stand-in game folder for each test, and reaches the
+ * private Swing controls of the frames the way a click does.
  */
-class Editor {
+public abstract class Editor {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    protected Map_Applet ma;
+
+    @Before
+    public void openEditor() throws Exception {
+        ma = open(tmp);
+    }
+
+    @After
+    public void closeEditor() {
+        close(ma);
+    }
 
     static Map_Applet open(TemporaryFolder tmp) throws Exception {
         File root = tmp.newFolder("game");

@@ -13,28 +13,10 @@ import java.util.List;
 import javax.swing.JRadioButton;
 import javax.swing.JSlider;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.w3c.dom.Document;
 
-public class MapTest {
-
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    private Map_Applet ma;
-
-    @Before
-    public void open() throws Exception {
-        ma = Editor.open(tmp);
-    }
-
-    @After
-    public void close() {
-        Editor.close(ma);
-    }
+public class MapTest extends Editor {
 
     @Test
     public void missionLoadedAndSavedKeepsItsElements() throws Exception {

@@ -15,31 +15,19 @@ import java.util.List;
 
 import javax.swing.JList;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.w3c.dom.Document;
 
-public class PilotTest {
+public class PilotTest extends Editor {
 
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    private Map_Applet ma;
     private PilotGUI pg;
     private List<Unit> flight;
 
     @Before
-    public void open() throws Exception {
-        ma = Editor.open(tmp);
+    public void openFlight() {
         flight = ma.afs.get(0).getUnits();
         pg = ma.openPilots(ma.afs.get(0));
-    }
-
-    @After
-    public void close() {
-        Editor.close(ma);
     }
 
     private void ok() {

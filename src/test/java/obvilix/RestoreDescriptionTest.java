@@ -16,28 +16,10 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.w3c.dom.Document;
 
-public class RestoreDescriptionTest {
-
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    private Map_Applet ma;
-
-    @Before
-    public void open() throws Exception {
-        ma = Editor.open(tmp);
-    }
-
-    @After
-    public void close() {
-        Editor.close(ma);
-    }
+public class RestoreDescriptionTest extends Editor {
 
     private static JOptionPane question() throws InterruptedException {
         for (int i = 0; i < 200; i++) {

@@ -15,28 +15,10 @@ import javax.swing.JList;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.w3c.dom.Document;
 
-public class WeatherTest {
-
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    private Map_Applet ma;
-
-    @Before
-    public void open() throws Exception {
-        ma = Editor.open(tmp);
-    }
-
-    @After
-    public void close() {
-        Editor.close(ma);
-    }
+public class WeatherTest extends Editor {
 
     private WindMod manager() {
         WindMod wm = new WindMod(false);
