@@ -10,7 +10,6 @@ public class G4P {
 
     static boolean messages = true;
     static int globalScheme;
-    static int cursor;
 
     public static void messagesEnabled(boolean enabled) {
         messages = enabled;
@@ -21,6 +20,5 @@ public class G4P {
     }
 
     public static void setCursor(int cursorType) {
-        cursor = cursorType;
     }
 }

@@ -19,7 +19,6 @@ public class GWindow {
     private boolean started;
     private Object drawObject;
     private Method drawHandler;
-    private int actionOnClose;
 
     public GWindow(PApplet parent, String title, int x, int y, int w, int h, boolean noFrame, String renderer) {
         this.title = title;
@@ -78,8 +77,8 @@ public class GWindow {
         this.resizable = resizable;
     }
 
+    /** Closing always hides the window, whatever the action. */
     public void setActionOnClose(int action) {
-        actionOnClose = action;
     }
 
     public void setVisible(boolean visible) {
