@@ -49,7 +49,7 @@ public class JFrameLogbook extends JFrame {
                 + "Missions: " + pilot.getMissions() + "   Claims: " + pilot.getClaims() + "   Kills: " + pilot.getKills() + "\n"
                 + "Medals:";
         for (String medal : pilot.getMedals()) {
-            if (medal != null) {
+            if (medal != null && !medal.equalsIgnoreCase("null")) {
                 out = out.concat(" " + medal);
             }
         }
