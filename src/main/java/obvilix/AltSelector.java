@@ -157,11 +157,11 @@ public class AltSelector extends javax.swing.JFrame  {
         
          for (AirFormation aform:ma.afs)   {
             
-                 // The first formation in ma.afs acts as the B-flight. A formation matches when
-                 // its squad minus -A equals the B squad minus -B, ignoring case, e.g. Red-A
+                 // The first formation in ma.afs acts as the B-flight. Another formation matches
+                 // when its squad minus -A equals the B squad minus -B, ignoring case, e.g. Red-A
                  // against Red-B. Nothing is copied when the B-flight directive contains the
                  // lower-case word escort.
-                 if (ma.afs.get(0).getSquad().replaceAll("-B","").equalsIgnoreCase(aform.getSquad().replaceAll("-A","")) && ma.afs.get(0).getDirective().contains("escort") == false) {
+                 if (aform != ma.afs.get(0) && ma.afs.get(0).getSquad().replaceAll("-B","").equalsIgnoreCase(aform.getSquad().replaceAll("-A","")) && ma.afs.get(0).getDirective().contains("escort") == false) {
                      
                      // The A-flight gets a fresh route that keeps only its old route ID; its
                      // previous waypoints are dropped.

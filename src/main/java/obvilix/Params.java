@@ -121,9 +121,9 @@ public class Params {
 		String out = "";
 		String before = out;
 		// Returns one self-closing element ending in a newline; a null field prints as null.
-		out = String.format("<Params Version=\"4.0\" Directive=\"%s\" Country=\"%s\" Aircraft=\"%s\" "
-				+ "Airbase=\"%s\" Date=\"%s\" Time=\"%s\" Weather=\"%s\" Multiplayer=\"y\" "
-				+ "MultiplayerOnly=\"n\"/>\n", directive, country, aircraft, abase, date, time, weather);
+		out = String.format("<Params Version=\"%s\" Directive=\"%s\" Country=\"%s\" Aircraft=\"%s\" "
+				+ "Airbase=\"%s\" Date=\"%s\" Time=\"%s\" Weather=\"%s\" Multiplayer=\"%s\" "
+				+ "MultiplayerOnly=\"%s\"/>\n", version, directive, country, aircraft, abase, date, time, weather, mp, mponly);
 		return out;
 	}
 }

@@ -103,6 +103,12 @@ public class PilotAce {
                 }
             } catch (IOException ex) {
                 Logger.getLogger(PilotAce.class.getName()).log(Level.SEVERE, null, ex);
+            } finally {
+                try {
+                    br.close();
+                } catch (IOException ex) {
+                    Logger.getLogger(PilotAce.class.getName()).log(Level.SEVERE, null, ex);
+                }
             }
         }
     }

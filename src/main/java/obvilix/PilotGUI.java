@@ -180,6 +180,8 @@ public class PilotGUI extends PApplet {
                         doc = docBuilder.parse(path);
                     } catch (SAXException | IOException ex) {
                         Logger.getLogger(PilotGUI.class.getName()).log(Level.SEVERE, null, ex);
+                        // No aircraft file to read: no loadouts are listed.
+                        return;
                     }
 
                     // Each Loadout element needs a Name attribute. Its value is added to the list
@@ -252,8 +254,9 @@ public class PilotGUI extends PApplet {
     public void pilButPrev_click(GButton source, GEvent event) {
         println("pilButPrev - GButton >> GEvent." + event + " @ " + millis());
 
-        // Moves back only from inside the list. At 0 nothing happens.
-        if (poz > 0 && poz < pilots.size()) {
+        // Moves back from inside the list, or from a new pilot pending after the last one. At 0
+        // nothing happens.
+        if (poz > 0 && poz <= pilots.size()) {
             poz--;
 
             updatePilots();
@@ -401,7 +404,7 @@ public class PilotGUI extends PApplet {
 
         isPlayerchck.setSelected(false);
         // The template is the pilot before the current position. At position 0 it is the one at
-        // index 1, which needs at least two pilots in the list.
+        // index 1, or the only pilot when the list holds one.
         if (poz > 0) {
             System.out.println("Pozition is > 0");
             dropListAC.setText(pilots.get(poz - 1).getacType());
@@ -418,8 +421,9 @@ public class PilotGUI extends PApplet {
             pilTxtSkill.setText("");
             isPlayerchck.setSelected(false);
         } else {
-            dropListAC.setText(pilots.get(poz + 1).getacType());
-            pilTxtPayl.setText(pilots.get(poz + 1).getpayload());
+            int next = Math.min(poz + 1, pilots.size() - 1);
+            dropListAC.setText(pilots.get(next).getacType());
+            pilTxtPayl.setText(pilots.get(next).getpayload());
             pilTxtfName.setText("");
             pilTxtfName.setVisible(true);
             pilTxtsName.setText("Airman");
@@ -427,8 +431,8 @@ public class PilotGUI extends PApplet {
             pilTxtMor.setVisible(true);
             pilTxtMor.setOpaque(true);
             pilTxtMor.setVisible(true);
-            pilTxtAmmo.setText(pilots.get(poz + 1).getammo());
-            pilTxtFuel.setText(pilots.get(poz + 1).getfuel());
+            pilTxtAmmo.setText(pilots.get(next).getammo());
+            pilTxtFuel.setText(pilots.get(next).getfuel());
             pilTxtSkill.setText("");
             isPlayerchck.setSelected(false);
         }
@@ -466,7 +470,7 @@ public class PilotGUI extends PApplet {
                         // "_SQ2" branch below is taken.
                         i = 0;
                         for (Unit un : ma.getUnits()) {
-                            while (un.getacType().contains(dropListAC.getSelectedText().concat(extensions[i])) == true) {
+                            while (i < extensions.length && un.getacType().contains(dropListAC.getSelectedText().concat(extensions[i])) == true) {
                                 i++;
                             }
                         }
@@ -533,6 +537,8 @@ public class PilotGUI extends PApplet {
                     ma.pocAC = totalUnits.size();
                 } else {
                     MessageBox.infoBox("Pilot cannot be created.\n Check empty fields", "WARNING");
+                    // The new pilot stays in the form to be completed; poz may be one past the list.
+                    return;
                 }
             } else if (player && isPlayerchck.isSelected() == true) {
                 if (dropListAC.getSelectedText().contains("RAF_BE2c") || dropListAC.getSelectedText().contains("Aviatik_CI")) {
@@ -565,6 +571,8 @@ public class PilotGUI extends PApplet {
                     }
                 } else {
                     MessageBox.infoBox("Pilot cannot be created.\n Check empty fields", "WARNING");
+                    // The new pilot stays in the form to be completed; poz may be one past the list.
+                    return;
                 }
             }
         } else {
@@ -587,7 +595,7 @@ public class PilotGUI extends PApplet {
                     String[] extensions = {"_AC1", "_AC2", "_AC3", "_AC4", "_AC5", "_QC1"};
                     i = 0;
                     for (Unit un : ma.getUnits()) {
-                        while (un.getacType().contains(dropListAC.getSelectedText().concat(extensions[i]))) {
+                        while (i < extensions.length && un.getacType().contains(dropListAC.getSelectedText().concat(extensions[i]))) {
                             i++;
                         }
                     }
@@ -631,7 +639,7 @@ public class PilotGUI extends PApplet {
                         String[] extensions = {"_AC1", "_AC2", "_AC3", "_AC4", "_AC5", "_QC1"};
                         i = 0;
                         for (Unit un : ma.getUnits()) {
-                            while (un.getacType().contains(dropListAC.getSelectedText().concat(extensions[i])) == true) {
+                            while (i < extensions.length && un.getacType().contains(dropListAC.getSelectedText().concat(extensions[i])) == true) {
                                 i++;
                             }
                         }
@@ -1256,6 +1264,11 @@ public class PilotGUI extends PApplet {
             }
 
             System.out.println("type = " + type);
+            // Without the country's aircraft list only the pilot's own type is offered, with one
+            // " " padding entry as in the full list.
+            if (acList == null) {
+                acList = new String[] {type, " "};
+            }
             System.out.println("acList = " + acList[0] + " " + acList[1]);
             // binarySearch needs the sorted array. A type missing from the list gives a negative
             // index, which is passed to setItems unchanged. The " " padding entries sort to the

@@ -148,8 +148,8 @@ public class RestorePlayer extends JFrame {
             File oldSqd = new File(System.getProperty("user.dir") + File.separator + "Backup" + File.separator + "Pilots" + File.separator + pilSqd);
 
             // Copies run one by one with no rollback. If one fails, the earlier files are already
-            // replaced and the later ones are left untouched. The failure is only logged, and the
-            // success message appears only after all four copies succeed.
+            // replaced and the later ones are left untouched. The failure is logged and shown, and
+            // the success message appears only after all four copies succeed.
             try {
                 // REPLACE_EXISTING overwrites the current file. A missing backup file throws
                 // NoSuchFileException, which is caught below as IOException.
@@ -160,6 +160,7 @@ public class RestorePlayer extends JFrame {
                 MessageBox.infoBox("Pilot data succesfully restored from backup.\n Be more carefull next time :-)", "Success");
             } catch (IOException ex) {
                 Logger.getLogger(Map_Applet.class.getName()).log(Level.SEVERE, null, ex);
+                MessageBox.infoBox("Pilot data could not be fully restored from backup.\n" + ex, "WARNING");
             }
         }
 

@@ -1202,11 +1202,12 @@ public class WindMod extends JFrame {
                             }
                             // doc keeps the last file parsed. When nothing matches, retVal stays
                             // "" and the BackgroundWeather values below come from the last file in
-                            // wList. A failed parse leaves doc on the previous file.
+                            // wList. A file that fails to parse is skipped.
                             doc = docBuilder.parse(wList[w]);
                         } catch (SAXException | IOException ex) {
                             Logger.getLogger(WindMod.class
                                     .getName()).log(Level.SEVERE, null, ex);
+                            continue;
                         }
                         NodeList CloudLayers = doc.getElementsByTagName(node);
                         if (size == CloudLayers.getLength()) {  //if background weather size equals size of wList file cloudlayer
@@ -1457,9 +1458,9 @@ public class WindMod extends JFrame {
                     // Only WeatherObject nodes with MaxAltitude are read, and MinAltitude,
                     // Windspeed and windDir must exist as well.
                     if (attr.getNamedItem("MaxAltitude") != null) {
-                        // parent is re-fetched at index k before k advances; the loop ends once
-                        // that lookup returns null.
-                        parent = doc.getElementsByTagName(node).item(k);
+                        // attr holds object k, so parent moves on to object k + 1 before k
+                        // advances; the loop ends once that lookup returns null.
+                        parent = doc.getElementsByTagName(node).item(k + 1);
                         Node alt1 = attr.getNamedItem("MaxAltitude");
                         String maxA = alt1.getNodeValue();
                         Node alt2 = attr.getNamedItem("MinAltitude");
@@ -1580,6 +1581,9 @@ public class WindMod extends JFrame {
                             }
                         }
                         frgrndIcons.add(wth);
+                    } else {
+                        // An object without MaxAltitude is skipped.
+                        parent = doc.getElementsByTagName(node).item(++k);
                     }
                 }
             }
@@ -1640,9 +1644,11 @@ public class WindMod extends JFrame {
         String wObjFile = "";
         float lat = (float) 46.5;
         float lon = (float) -4.0;
-        // Same path cut as in getImage; retVal must contain "weather".
+        // Same path cut as in getImage; an empty retVal (no file matched) stays empty.
         int index = retVal.indexOf("weather");
-        wObjFile = retVal.substring(index + 8);
+        if (index >= 0) {
+            wObjFile = retVal.substring(index + 8);
+        }
         ma.log.println("wObjFile = " + wObjFile);
         // A tile size of 15 or less gives quarter-degree cells: rows start at 46.5 to 55.0 and
         // columns at -4.0 to 10.0, so 35 by 57 = 1995 tiles. A larger size gives half-degree
@@ -1721,19 +1727,16 @@ public class WindMod extends JFrame {
         // nextInt(3) picks each of the three files with equal chance.
         int x = aRandom.nextInt(3);
         String inFile = lightnings[x];
-        try {
-            ma.log.println("Lightning filename selected: " + inFile);
-            InputStream in = new FileInputStream(ma.fullPath + File.separator + "weather" + File.separator + inFile);
-            // Overwrites lightning.xml at the root of fullPath.
-            OutputStream out = new FileOutputStream(new File(ma.fullPath + File.separator + "lightning.xml"));
+        ma.log.println("Lightning filename selected: " + inFile);
+        // Overwrites lightning.xml at the root of fullPath; both streams close on any outcome.
+        try (InputStream in = new FileInputStream(ma.fullPath + File.separator + "weather" + File.separator + inFile);
+                OutputStream out = new FileOutputStream(new File(ma.fullPath + File.separator + "lightning.xml"))) {
 
             byte[] buf = new byte[1024];
             int len;
             while ((len = in.read(buf)) > 0) {
                 out.write(buf, 0, len);
             }
-            in.close();
-            out.close();
         } catch (IOException ex) {
             Logger.getLogger(Map_Applet.class
                     .getName()).log(Level.SEVERE, null, ex);
@@ -1753,7 +1756,10 @@ public class WindMod extends JFrame {
         System.out.println("fname = " + fname);
         PImage im = null;
         int index = fname.indexOf("weather");
-        fname = fname.substring(index + 8);
+        // An empty name (no file matched) has no "weather" in it and is kept as it is.
+        if (index >= 0) {
+            fname = fname.substring(index + 8);
+        }
         ma.log.println("fname = " + fname);
         // When max and min differ, a generic icon is chosen by weather type and file name. When
         // they are equal, the icon is looked up by exact file name in weathFiles. Anything
@@ -1883,6 +1889,7 @@ public class WindMod extends JFrame {
                         } catch (SAXException | IOException ex) {
                             Logger.getLogger(WindMod.class
                                     .getName()).log(Level.SEVERE, null, ex);
+                            continue;
                         }
                         NodeList CloudLayers = doc.getElementsByTagName(node);
                         NodeList backw = doc.getElementsByTagName("BackgroundWeather"); //find BackgroundWeather node

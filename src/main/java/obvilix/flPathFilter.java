@@ -2,8 +2,8 @@ package obvilix;
 
 import java.awt.Dimension;
 import java.awt.Font;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 
 import javax.swing.GroupLayout;
 import javax.swing.JFrame;
@@ -48,47 +48,46 @@ public class flPathFilter extends JFrame
         jLabel1.setText("Select route:");
 
         jRBomb.setText("Bombardment");
-        // Handlers are wired to mouseClicked rather than an item or action listener. A selection
-        // changed by keyboard or by setSelected therefore neither updates the matching flag nor
-        // reloads waypoints.
-        jRBomb.addMouseListener(new MouseAdapter() {
-            public void mouseClicked(MouseEvent evt) {
-                jRBombMouseClicked(evt);
+        // Handlers are wired to item listeners, so a selection changed by mouse, keyboard or
+        // setSelected updates the matching flag and reloads waypoints.
+        jRBomb.addItemListener(new ItemListener() {
+            public void itemStateChanged(ItemEvent evt) {
+                jRBombItemStateChanged(evt);
             }
         });
 
         jRCap.setText("Combat Air Patrol");
-        jRCap.addMouseListener(new MouseAdapter() {
-            public void mouseClicked(MouseEvent evt) {
-                jRCapMouseClicked(evt);
+        jRCap.addItemListener(new ItemListener() {
+            public void itemStateChanged(ItemEvent evt) {
+                jRCapItemStateChanged(evt);
             }
         });
 
         jREscort.setText("Escort");
-        jREscort.addMouseListener(new MouseAdapter() {
-            public void mouseClicked(MouseEvent evt) {
-                jREscortMouseClicked(evt);
+        jREscort.addItemListener(new ItemListener() {
+            public void itemStateChanged(ItemEvent evt) {
+                jREscortItemStateChanged(evt);
             }
         });
 
         jRGai.setText("Ground to Air Intercept");
-        jRGai.addMouseListener(new MouseAdapter() {
-            public void mouseClicked(MouseEvent evt) {
-                jRGaiMouseClicked(evt);
+        jRGai.addItemListener(new ItemListener() {
+            public void itemStateChanged(ItemEvent evt) {
+                jRGaiItemStateChanged(evt);
             }
         });
 
         jRRec.setText("Reconnaissance");
-        jRRec.addMouseListener(new MouseAdapter() {
-            public void mouseClicked(MouseEvent evt) {
-                jRRecMouseClicked(evt);
+        jRRec.addItemListener(new ItemListener() {
+            public void itemStateChanged(ItemEvent evt) {
+                jRRecItemStateChanged(evt);
             }
         });
 
         jRStrike.setText("Strike mission");
-        jRStrike.addMouseListener(new MouseAdapter() {
-            public void mouseClicked(MouseEvent evt) {
-                jRStrikeMouseClicked(evt);
+        jRStrike.addItemListener(new ItemListener() {
+            public void itemStateChanged(ItemEvent evt) {
+                jRStrikeItemStateChanged(evt);
             }
         });
 
@@ -150,10 +149,10 @@ public class flPathFilter extends JFrame
     /**
      * Each handler copies the button's current selection into its flag and then calls
      * ma.loadWpts(). The flag is set first, so anything loadWpts reads from these flags already
-     * reflects the click. Both branches reload, so every click triggers a reload whether it
+     * reflects the change. Both branches reload, so every change triggers a reload whether it
      * selects or deselects.
      */
-    private void jRBombMouseClicked(MouseEvent evt) 
+    private void jRBombItemStateChanged(ItemEvent evt) 
     {                                    
 
     	if(jRBomb.isSelected())
@@ -169,7 +168,7 @@ public class flPathFilter extends JFrame
     	}
     }                                   
 
-    private void jRCapMouseClicked(MouseEvent evt) {                                   
+    private void jRCapItemStateChanged(ItemEvent evt) {                                   
 
     	if(jRCap.isSelected())
     	{
@@ -184,7 +183,7 @@ public class flPathFilter extends JFrame
     	}
     }                                  
 
-    private void jREscortMouseClicked(MouseEvent evt) 
+    private void jREscortItemStateChanged(ItemEvent evt) 
     {
     	if(jREscort.isSelected())
     	{
@@ -199,7 +198,7 @@ public class flPathFilter extends JFrame
     	}
     }                                    
 
-    private void jRGaiMouseClicked(MouseEvent evt)
+    private void jRGaiItemStateChanged(ItemEvent evt)
     {                                   
     	if(jRGai.isSelected())
     	{
@@ -216,7 +215,7 @@ public class flPathFilter extends JFrame
     	}  
     }                                  
 
-    private void jRRecMouseClicked(MouseEvent evt) {                                   
+    private void jRRecItemStateChanged(ItemEvent evt) {                                   
 
     	if(jRRec.isSelected())
     	{
@@ -232,7 +231,7 @@ public class flPathFilter extends JFrame
     	
     }                                  
 
-    private void jRStrikeMouseClicked(MouseEvent evt) {                                     
+    private void jRStrikeItemStateChanged(ItemEvent evt) {                                     
 
     	if(jRStrike.isSelected())
     	{

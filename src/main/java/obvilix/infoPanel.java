@@ -26,6 +26,8 @@ public class infoPanel extends JPanel
 	
 	public void paint(Graphics g)
 	{
+		// Clears the panel before the lines are drawn again.
+		super.paint(g);
 		Graphics2D g2 = (Graphics2D) g;
 		g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 		

@@ -9,6 +9,8 @@ import g4p_controls.GEvent;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -80,9 +82,54 @@ public class PilotTest extends Editor {
     }
 
     @Test
-    public void okWithAnEmptyFirstNameAddsNothing() {
+    public void okWithAnEmptyFirstNameAddsNothingAndKeepsTheNewPilotInTheForm() {
+        pg.pilButNext_click(pg.pilButNext, GEvent.CLICKED);
+        pg.pilButNext_click(pg.pilButNext, GEvent.CLICKED);
         addAfter("", "2");
         assertEquals(3, flight.size());
+        pg.pilButPrev_click(pg.pilButPrev, GEvent.CLICKED);
+        assertEquals("Cecil", pg.pilTxtfName.getText());
+        addAfter("", "2");
+        pg.pilTxtfName.setText("Doris");
+        ok();
+        assertEquals("Doris", flight.get(3).getfName());
+    }
+
+    @Test
+    public void addBeforeTheOnlyPilotTakesHimAsTemplate() {
+        pg.pilButNext_click(pg.pilButNext, GEvent.CLICKED);
+        pg.pilButDel_click(pg.pilButDel, GEvent.CLICKED);
+        pg.pilButNext_click(pg.pilButNext, GEvent.CLICKED);
+        pg.pilButDel_click(pg.pilButDel, GEvent.CLICKED);
+        assertEquals(1, flight.size());
+        pg.pilButAdd_before_click(pg.pilButAddB, GEvent.CLICKED);
+        pg.pilTxtfName.setText("Doris");
+        pg.pilTxtSkill.setText("2");
+        ok();
+        assertEquals(2, flight.size());
+        assertEquals("Doris", flight.get(0).getfName());
+    }
+
+    @Test
+    public void aceWingmanTakesSQ2WhenAllAceSuffixesAreUsed() {
+        String[] used = {"_AC1", "_AC2", "_AC3", "_AC4", "_AC5", "_QC1"};
+        List<Unit> all = ma.getUnits();
+        for (int i = 0; i < used.length; i++) {
+            all.get(i).setacType("SPAD7" + used[i]);
+        }
+        pg.pilButAdd_click(pg.pilButAdd, GEvent.CLICKED);
+        pg.pilTxtfName.setText("Walter");
+        pg.pilTxtsName.setText("Mason (HA)");
+        pg.pilTxtSkill.setText("3");
+        ok();
+        assertEquals("SPAD7_SQ2", flight.get(1).getacType());
+    }
+
+    @Test
+    public void pilotsOpenWithoutTheCountryAircraftList() throws Exception {
+        Files.delete(new File(Map_Applet.fullPath, "campaigns/CampaignData/Britainallcraft.txt").toPath());
+        PilotGUI again = ma.openPilots(ma.afs.get(0));
+        assertEquals("SPAD7", again.dropListAC.getSelectedText());
     }
 
     @Test
@@ -121,5 +168,10 @@ public class PilotTest extends Editor {
     public void payloadListHoldsTheAircraftLoadouts() {
         pg.pilTxtPayl_change(pg.pilTxtPayl, GEvent.GETS_FOCUS);
         assertEquals(Arrays.asList("Standard", "Extra ammunition", "Le Prieur rockets"), pg.pyload);
+        pg.pilTxtPayl_change(pg.pilTxtPayl, GEvent.LOST_FOCUS);
+        // no aircraft file for this type: nothing is listed
+        flight.get(0).setacType("SPAD7_AC1");
+        pg.pilTxtPayl_change(pg.pilTxtPayl, GEvent.GETS_FOCUS);
+        assertTrue(pg.pyload.isEmpty());
     }
 }

@@ -11,6 +11,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -21,12 +23,13 @@ import org.w3c.dom.Document;
 
 public class RestoreDescriptionTest extends Editor {
 
-    private static JOptionPane question() throws InterruptedException {
+    /** The shown dialog whose message starts with that text. */
+    private static JOptionPane dialog(String text) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             for (Window w : Window.getWindows()) {
                 if (w instanceof JDialog && w.isVisible()) {
                     for (Component c : ((Container) ((JDialog) w).getContentPane()).getComponents()) {
-                        if (c instanceof JOptionPane) {
+                        if (c instanceof JOptionPane && String.valueOf(((JOptionPane) c).getMessage()).startsWith(text)) {
                             return (JOptionPane) c;
                         }
                     }
@@ -34,7 +37,7 @@ public class RestoreDescriptionTest extends Editor {
             }
             Thread.sleep(50);
         }
-        throw new AssertionError("no confirmation asked");
+        throw new AssertionError("no dialog: " + text);
     }
 
     @Test
@@ -44,6 +47,23 @@ public class RestoreDescriptionTest extends Editor {
         List<String> backup = Files.readAllLines(log.toPath());
         Files.write(log.toPath(), Collections.singletonList("killed in action"));
 
+        restore();
+        for (int i = 0; i < 100 && !backup.equals(Files.readAllLines(log.toPath())); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(backup, Files.readAllLines(log.toPath()));
+    }
+
+    @Test
+    public void restoreWithABackupFileMissingSaysSo() throws Exception {
+        ma.SaveFinal();
+        Files.delete(new File(System.getProperty("user.dir"), "Backup/Pilots/" + new File(ma.pilotFile("Squads")).getName()).toPath());
+        restore();
+        dialog("Pilot data could not be fully restored");
+    }
+
+    /** r, OK, and Yes to the question. */
+    private void restore() throws Exception {
         ma.key = 'r';
         ma.keyPressed();
         RestorePlayer rp = null;
@@ -61,11 +81,15 @@ public class RestoreDescriptionTest extends Editor {
                 throw new IllegalStateException(ex);
             }
         });
-        question().setValue(JOptionPane.YES_OPTION);
-        for (int i = 0; i < 100 && !backup.equals(Files.readAllLines(log.toPath())); i++) {
-            Thread.sleep(50);
-        }
-        assertEquals(backup, Files.readAllLines(log.toPath()));
+        dialog("Do you want to restore").setValue(JOptionPane.YES_OPTION);
+    }
+
+    @Test
+    public void yesNoQuestionReturnsTheAnswer() throws Exception {
+        FutureTask<Integer> ask = new FutureTask<>(() -> MessageBox.infoBox_YN("Keep the changes?", "Question"));
+        new Thread(ask).start();
+        dialog("Keep the changes?").setValue(JOptionPane.NO_OPTION);
+        assertEquals(JOptionPane.NO_OPTION, (int) ask.get(10, TimeUnit.SECONDS));
     }
 
     @Test

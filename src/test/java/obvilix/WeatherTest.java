@@ -9,6 +9,7 @@ import de.fhpotsdam.unfolding.marker.Marker;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 
 import javax.swing.JList;
@@ -38,10 +39,15 @@ public class WeatherTest extends Editor {
         }
     }
 
+    private long foregroundIcons() {
+        return ma.map.getMarkers().stream().filter(m -> m instanceof ImageMarker && ((ImageMarker) m).getType().equals("foreground")).count();
+    }
+
     @Test
     public void applyWritesManualWindPrecipitationAndLightning() throws Exception {
         WindMod wm = manager();
         assertTrue(ma.map.getMarkers().stream().anyMatch(WeatherTest::weatherIcon));
+        assertEquals(2, foregroundIcons());
         ((JRadioButton) Editor.field(wm, "rManWnd")).setSelected(true);
         ((JTextField) Editor.field(wm, "lWindA")).setText("4");
         ((JTextField) Editor.field(wm, "lWindB")).setText("9");
@@ -73,6 +79,15 @@ public class WeatherTest extends Editor {
         assertAll(doc, "WeatherObject", "Windspeed", 0, 1);
         assertEquals("HeavyRain", Editor.attr(doc, "BackgroundWeather", 0, "precipType"));
         assertEquals("300", Editor.attr(doc, "WeatherObject", 0, "MaxAltitude"));
+    }
+
+    @Test(timeout = 60000)
+    public void objectWithoutMaxAltitudeAndUnmatchedBackgroundStillLoad() throws Exception {
+        Path file = new File(ma.weatherFile()).toPath();
+        String xml = new String(Files.readAllBytes(file));
+        Files.write(file, xml.replace(" MaxAltitude=\"300\"", "").replace("cumulus_small.xml", "unknown_layer.xml").getBytes());
+        manager();
+        assertEquals(1, foregroundIcons());
     }
 
     @Test
