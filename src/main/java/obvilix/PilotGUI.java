@@ -147,9 +147,11 @@ public class PilotGUI extends PApplet {
                 pyload.clear();
                 // pyload was just cleared, so only this aircraft's loadouts are listed. Nothing is
                 // looked up when the pilot has no aircraft type.
-                if (!pilots.get(poz).getacType().isEmpty()) {
+                // A new pilot pending after the last one lists the loadouts of the pilot before.
+                Unit shown = pilots.get(Math.min(poz, pilots.size() - 1));
+                if (!shown.getacType().isEmpty()) {
 
-                    String acr = pilots.get(poz).getacType();
+                    String acr = shown.getacType();
 
                     // The outer catch handles the reflection exceptions that
                     // WinRegistry.readString declares.

@@ -55,6 +55,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -1582,7 +1583,8 @@ public class WindMod extends JFrame {
                         }
                         frgrndIcons.add(wth);
                     } else {
-                        // An object without MaxAltitude is skipped.
+                        // An object without MaxAltitude is skipped, and so are its cloud layers.
+                        size = size + ((Element) parent).getElementsByTagName("CloudLayer").getLength();
                         parent = doc.getElementsByTagName(node).item(++k);
                     }
                 }

@@ -173,5 +173,12 @@ public class PilotTest extends Editor {
         flight.get(0).setacType("SPAD7_AC1");
         pg.pilTxtPayl_change(pg.pilTxtPayl, GEvent.GETS_FOCUS);
         assertTrue(pg.pyload.isEmpty());
+        pg.pilTxtPayl_change(pg.pilTxtPayl, GEvent.LOST_FOCUS);
+        // a new pilot pending after the last one: the loadouts of the pilot before
+        pg.pilButNext_click(pg.pilButNext, GEvent.CLICKED);
+        pg.pilButNext_click(pg.pilButNext, GEvent.CLICKED);
+        pg.pilButAdd_click(pg.pilButAdd, GEvent.CLICKED);
+        pg.pilTxtPayl_change(pg.pilTxtPayl, GEvent.GETS_FOCUS);
+        assertEquals(3, pg.pyload.size());
     }
 }

@@ -85,9 +85,11 @@ public class WeatherTest extends Editor {
     public void objectWithoutMaxAltitudeAndUnmatchedBackgroundStillLoad() throws Exception {
         Path file = new File(ma.weatherFile()).toPath();
         String xml = new String(Files.readAllBytes(file));
-        Files.write(file, xml.replace(" MaxAltitude=\"300\"", "").replace("cumulus_small.xml", "unknown_layer.xml").getBytes());
+        Files.write(file, xml.replace(" MaxAltitude=\"2500\"", "").replace("cumulus_small.xml", "unknown_layer.xml").getBytes());
         manager();
         assertEquals(1, foregroundIcons());
+        // the second object still reads its own cloud layer
+        assertTrue(ma.map.getMarkers().stream().anyMatch(m -> m instanceof ImageMarker && ((ImageMarker) m).name.trim().equals("Mist")));
     }
 
     @Test
