@@ -268,8 +268,7 @@ public class AirFormation {
 		String out = "";
 		String  outunit= "";
 		String output ="";
-                        
-                out ="";
+
                 // Output order is this opening tag, each unit in list order, the route, then the
                 // closing tag. Values are inserted without escaping.
                 out = String.format("<AirFormation ID=\"%s\" Directive=\"%s\" Country=\"%s\" SquadName=\"%s\" Skill=\"%s\" Morale=\"%s\" Payload=\"%s\" FormType=\"%s\" OffsetScaleFactor=\"%s\">\n",

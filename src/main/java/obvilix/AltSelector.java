@@ -215,8 +215,7 @@ public class AltSelector extends javax.swing.JFrame  {
 
     private void jSlider1MouseReleased(MouseEvent evt) {                                       
         try {
-            String valueOf = String.valueOf(jSlider1.getValue());
-          jLabel3.setText(valueOf);
+            jLabel3.setText(String.valueOf(jSlider1.getValue()));
             
         } 
         catch (Exception ex) {
@@ -232,8 +231,7 @@ public class AltSelector extends javax.swing.JFrame  {
      */
     private void jSlider1StateChanged(ChangeEvent evt) {                                      
         try {
-            String valueOf = String.valueOf(jSlider1.getValue());
-          jLabel3.setText(valueOf);
+            jLabel3.setText(String.valueOf(jSlider1.getValue()));
             
         } 
         catch (Exception ex) {

@@ -26,8 +26,6 @@ public class Facility {
     
     public String outStr() {
         String out = "";
-               
-        out="";
         // Only lat and lon have double quotes escaped as &quot;, and both must be non-null; the
         // other values are written as they are. Each element is self-closing and ends in a
         // newline.

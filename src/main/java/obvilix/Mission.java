@@ -131,15 +131,10 @@ public class Mission {
 		String out = "";
 		out = out.concat("<!--Over Flanders Fields mission-->\n");
 		out = out.concat("<Mission>\n");
-		String before = out;
 		out = out.concat(String.format("<Title>%s</Title>\n", title));
-		String beforeSub = out;
 		out = out.concat(String.format("<SubTitle>%s</SubTitle>\n", subtit));
-		String beforeOvw = out;
 		out = out.concat(String.format("<Overview>%s</Overview>\n", ovw));
-		String beforeSucc = out;
 		out = out.concat(String.format("<SuccessMessage>%s</SuccessMessage>\n", succes));
-		String beforeFail = out;
 		out = out.concat(String.format("<FailureMessage>%s</FailureMessage>\n", fail));
 		// The order is fixed: params, then air formations, frontline lines, and facilities.
 		out = out.concat(par.outStr());

@@ -119,7 +119,6 @@ public class Params {
 	public String outStr()
 	{
 		String out = "";
-		String before = out;
 		// Returns one self-closing element ending in a newline; a null field prints as null.
 		out = String.format("<Params Version=\"%s\" Directive=\"%s\" Country=\"%s\" Aircraft=\"%s\" "
 				+ "Airbase=\"%s\" Date=\"%s\" Time=\"%s\" Weather=\"%s\" Multiplayer=\"%s\" "

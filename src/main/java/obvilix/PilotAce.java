@@ -123,7 +123,6 @@ public class PilotAce {
 
         BufferedReader br = null;
         int kills = 0;
-        Date dnes = currDate;
         String radek;
         // Kill files longer than 800 lines throw ArrayIndexOutOfBoundsException.
         String[] text = new String[800];
@@ -170,7 +169,7 @@ public class PilotAce {
                             Date startDate = new Date(ys, ms, ds);
                             // Blocks must be in date order, because the first one after currDate
                             // ends the count. A kill dated exactly on currDate still counts.
-                            if (dnes.compareTo(startDate) < 0) {
+                            if (currDate.compareTo(startDate) < 0) {
                                 break outer1;
                             } else {
                                 kills++;

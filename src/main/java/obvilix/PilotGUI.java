@@ -822,14 +822,13 @@ public class PilotGUI extends PApplet {
             formsize = Integer.parseInt(br.readLine());
 
             String[][] letka = new String[formsize][2];
-            String[] pilot = new String[2];
             String line;
 
             for (int i = 0; i < formsize; i++) {
                 line = br.readLine();
                 // split drops trailing empty strings, so each line needs a non-empty second field
                 // for pilot[1] to exist.
-                pilot = line.split(";");
+                String[] pilot = line.split(";");
                 System.out.println(pilot[0] + " " + pilot[1]);
                 System.out.println();
                 if (!pilot[1].contains("(HA)")) {
@@ -871,10 +870,6 @@ public class PilotGUI extends PApplet {
             br.close();
         } catch (IOException ex) {
             Logger.getLogger(PilotGUI.class.getName()).log(Level.SEVERE, null, ex);
-        }
-
-        if (pilots.size() >= formsize) {
-
         }
 
     }

@@ -199,9 +199,7 @@ public class WeatherObject extends SimpleLinesMarker
 	public Location getLoc(String p)
 	{
    
-	   Location loc = null;
-	  
-	   return loc;
+	   return null;
 		
 	}
 	

@@ -98,7 +98,6 @@ public class WindMod extends JFrame {
      */
     public String[] readWeather(Map_Applet ma) {
         backgW = new String[10];
-        String fName = "";
         weath = null;
         this.ma = ma;
         // Order matters here. getBackgWeather fills the static cloudcounts that parseWeather
@@ -650,8 +649,8 @@ public class WindMod extends JFrame {
             // Integer halving of the chosen values, applied after the min/max check. 9 and 13
             // become 4 and 6, and 1 becomes 0. The halved pair is what modWind writes on the
             // manual path.
-            wind[0] = (int) wind[0] / 2;
-            wind[1] = (int) wind[1] / 2;
+            wind[0] = wind[0] / 2;
+            wind[1] = wind[1] / 2;
 
             // retVal is the full path of the weather file matched by parseWeather; only the part
             // after the last separator is compared.
@@ -679,12 +678,12 @@ public class WindMod extends JFrame {
                     // The default-speed path ignores the entered fields and builds a band around
                     // half of wndSpeed. 5 gives 1 to 3, 6 gives 2 to 4, and both 1 and 0 give 0 to
                     // 1.
-                    wind[0] = (int) Integer.parseInt(wndSpeed) / 2;
+                    wind[0] = Integer.parseInt(wndSpeed) / 2;
                     if (wind[0] > 0) {
                         wind[0] = wind[0] - 1;
                     }
                     ma.log.println("wind[0] = " + wind[0]);
-                    wind[1] = (int) Integer.parseInt(wndSpeed) / 2 + 1;
+                    wind[1] = Integer.parseInt(wndSpeed) / 2 + 1;
                     ma.log.println("wind[1] = " + wind[1]);
                     ma.modWind("BackgroundWeather", "Windspeed", wind);
                     ma.modWind("WeatherObject", "Windspeed", wind);
@@ -1027,11 +1026,10 @@ public class WindMod extends JFrame {
             Node eff = attr.getNamedItem(attribute);
             ma.log.println("getNamed item: " + eff);
             ma.log.println("get old value = " + eff.getNodeValue());
-            String[] value = new String[2];
             // Takes the second space-separated word of the attribute, so "Weather Medium" gives
             // "Medium". A value with no space, or a missing element or attribute, throws. Parse
             // and read errors are logged and give null.
-            value = eff.getNodeValue().split(" ");
+            String[] value = eff.getNodeValue().split(" ");
             weather = value[1];
         } catch (SAXException ex) {
             Logger.getLogger(WindMod.class
@@ -1069,7 +1067,6 @@ public class WindMod extends JFrame {
             }
             Document doc = docBuilder.parse(ma.fullPath + File.separator + "weather" + File.separator + "OFFDynamicMissionWeather.xml");
             NodeList CloudLayers = doc.getElementsByTagName(node);
-            CloudLayers.getLength();
             Node parent = CloudLayers.item(u);
             NamedNodeMap attr = parent.getAttributes();
             Node eff = attr.getNamedItem(attribute);
@@ -1399,9 +1396,6 @@ public class WindMod extends JFrame {
             PImage im = null;
             PImage wndI = null;
             String[] cCounts = new String[10];
-            String nde = "CloudLayer";   //name of the xml node to parse
-            String attribute = "cloudfile";// name of the node attribute to parse
-            String ccount = "CloudCount";   //name of the node attribute to parse
             String[] wObjFile = new String[3];
             // Throws NumberFormatException unless parseWeather has already set maxAlt and minAlt
             // to integers.
@@ -1424,7 +1418,7 @@ public class WindMod extends JFrame {
             // of Point 0 and Point 2, parsed as whole numbers. 30 and 15 give 15, which selects
             // the quarter-degree grid in fillBackgroundWeatherIcons; 30 and 0 give 30 and the
             // half-degree grid.
-            int diff = (int) Integer.parseInt(Lat1.substring(Lat1.indexOf(" ") + 1)) - (int) Integer.parseInt(Lat3.substring(Lat3.indexOf(" ") + 1));
+            int diff = Integer.parseInt(Lat1.substring(Lat1.indexOf(" ") + 1)) - Integer.parseInt(Lat3.substring(Lat3.indexOf(" ") + 1));
             ma.log.println("Tilesize = " + diff);
             wndI = ma.loadImage(getDirFromDeg(Integer.parseInt(backWindDir)) + ".png");
             wndI.resize(64, 64);
@@ -1612,8 +1606,7 @@ public class WindMod extends JFrame {
      * @return location
      */
     public static Location Loc(String p) {
-        String[] points = new String[4];
-        points = p.split(" ");
+        String[] points = p.split(" ");
         // "N49 42.93030 E15 30.81660" gives 49 + 42.9303/60 = 49.71551 and 15 + 30.8166/60 =
         // 15.51361. The degree part must be a whole number. Only an N prefix is stripped from
         // latitude, so a southern value fails to parse.
@@ -1865,7 +1858,6 @@ public class WindMod extends JFrame {
         // MaxAltitude at 2.
         String[] weathObject = new String[3];
         weathObject[0] = "";
-        String retV = "";
         int size = 0;      //size of backgW string array
         for (int s = 0; s < 10; s++) {
             if (backgW[s] != null) {
