@@ -312,8 +312,8 @@ public class PilotAce {
         // WOFFPath held before. On first use that value is null, so the path starts with "null".
         try {
             WOFFPath = WinRegistry.readString(
-                    -2147483647, // HKEY_CURRENT_USER
-                    "Software\\VB and VBA Program Settings\\OFFManager4\\Settings", //Key
+                    Map_Applet.HKEY_CURRENT_USER,
+                    Map_Applet.SETTINGS_KEY,
                     "CFS3Path");
         } catch (IllegalArgumentException | IllegalAccessException | InvocationTargetException ex) {
             Logger.getLogger(Map_Applet.class.getName()).log(Level.SEVERE, null, ex);

@@ -155,7 +155,7 @@ public class PilotGUI extends PApplet {
 
                     // The outer catch handles the reflection exceptions that
                     // WinRegistry.readString declares.
-                    String WOFFPath = WinRegistry.readString(-2147483647, "Software\\VB and VBA Program Settings\\OFFManager4\\Settings", "CFS3Path");
+                    String WOFFPath = WinRegistry.readString(Map_Applet.HKEY_CURRENT_USER, Map_Applet.SETTINGS_KEY, "CFS3Path");
                     // Removing the game folder name and appending it again gives the same path
                     // whether or not the registry value already includes it. When it does not, the
                     // value must end in a separator.
@@ -468,7 +468,7 @@ public class PilotGUI extends PApplet {
                         // i advances while the current unit's type contains the selected type plus
                         // extensions[i], and it is not reset between units. With units "SPAD7_AC1"
                         // then "SPAD7_AC2" listed in that order, i ends at 2 and the suffix is
-                        // "_AC3". Only an i below 6 picks a suffix from the table; otherwise the
+                        // "_AC3". Only an i inside the table picks a suffix from it; otherwise the
                         // "_SQ2" branch below is taken.
                         i = 0;
                         for (Unit un : ma.getUnits()) {
@@ -476,7 +476,7 @@ public class PilotGUI extends PApplet {
                                 i++;
                             }
                         }
-                        if (i < 6) {
+                        if (i < extensions.length) {
                             ext = extensions[i];
                             System.out.println("final ext = " + ext);
                             // RAF_BE2c and Aviatik_CI variants whose names contain SOL or OBS are
@@ -602,7 +602,7 @@ public class PilotGUI extends PApplet {
                         }
                     }
                     System.out.println("droplistAC " + dropListAC.getSelectedText());
-                    if (i < 6) {
+                    if (i < extensions.length) {
                         ext = extensions[i];
                         if (dropListAC.getSelectedText().contains("RAF_BE2c") || dropListAC.getSelectedText().contains("Aviatik_CI")) {
                             if (dropListAC.getSelectedText().contains("SOL") || dropListAC.getSelectedText().contains("OBS")) {
@@ -646,7 +646,7 @@ public class PilotGUI extends PApplet {
                             }
                         }
 
-                        if (i < 6) {
+                        if (i < extensions.length) {
                             ext = extensions[i];
                             // The new type keeps the pilot's current suffix. An existing
                             // "Camel_AC2" switched to "SPAD7" becomes "SPAD7_AC2". The current
@@ -842,7 +842,7 @@ public class PilotGUI extends PApplet {
                                 // name, so duplicate first names are saved more than once.
                                 replacePilot(i, pil);
                             } else {
-                                JOptionPane.showMessageDialog(null, "Airman " + pilot[0] + " " + pilot[1] + " is " + pil.getStatus() + ".\n Add a replacement to flight roster.", "CAUTION - Airman not available", 2);
+                                JOptionPane.showMessageDialog(null, "Airman " + pilot[0] + " " + pilot[1] + " is " + pil.getStatus() + ".\n Add a replacement to flight roster.", "CAUTION - Airman not available", JOptionPane.WARNING_MESSAGE);
                             }
                         }
                     }
@@ -851,7 +851,7 @@ public class PilotGUI extends PApplet {
                         if (pilot[0].equals("null")) {
                             letka[i] = pilot;
                         } else {
-                            JOptionPane.showMessageDialog(null, "Airman " + pilot[0] + " " + pilot[1] + " not found.\n Add replacement to flight roster.", "CAUTION - Airman not found", 2);
+                            JOptionPane.showMessageDialog(null, "Airman " + pilot[0] + " " + pilot[1] + " not found.\n Add replacement to flight roster.", "CAUTION - Airman not found", JOptionPane.WARNING_MESSAGE);
                         }
                     }
                 } else {
