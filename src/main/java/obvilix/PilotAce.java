@@ -269,8 +269,8 @@ public class PilotAce {
         // when reading fails or when ImageIO has no reader for the file.
         String path = acePath("");
         Image im2 = null;
-        File sqdemblem = new File(path.concat("Aces" + File.separator + photoFile));
-        if (sqdemblem.exists()) {
+        File photo = new File(path.concat("Aces" + File.separator + photoFile));
+        if (photo.exists()) {
             try {
                 im2 = ImageIO.read(new File(path.concat("Aces" + File.separator + photoFile)));
             } catch (IOException ex) {

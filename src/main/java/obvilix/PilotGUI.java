@@ -56,7 +56,7 @@ import processing.core.PApplet;
 
 public class PilotGUI extends PApplet {
 
-    JFrame f = new JFrame();
+    JFrame payloadFrame = new JFrame();
     String grafika;
     Frame p = new Frame();
     private BufferedImage img;
@@ -70,7 +70,7 @@ public class PilotGUI extends PApplet {
     GPanel pilPan;
     GLabel pilLabel2;
     GLabel pilLabel3;
-    GLabel pilLable4;
+    GLabel pilLabel4;
     GLabel pilLabID;
     GLabel pilID;
     GLabel pilLabAC;
@@ -192,21 +192,21 @@ public class PilotGUI extends PApplet {
 
                     for (int i = 0; i < loadouts.getLength(); i++) {
                         NamedNodeMap attr = loadouts.item(i).getAttributes();
-                        Node nodeFovUp = attr.getNamedItem("Name");
-                        pyload.add(nodeFovUp.getNodeValue());
+                        Node loadoutName = attr.getNamedItem("Name");
+                        pyload.add(loadoutName.getNodeValue());
 
-                        System.out.println(nodeFovUp.getNodeValue());
+                        System.out.println(loadoutName.getNodeValue());
                     }
 
-                    f.getContentPane().add(new infoPanel(pyload));
+                    payloadFrame.getContentPane().add(new infoPanel(pyload));
                     // setUndecorated is allowed only while the frame is not displayable. dispose()
-                    // on LOST_FOCUS returns f to that state before the next focus.
-                    f.setUndecorated(true);
+                    // on LOST_FOCUS returns payloadFrame to that state before the next focus.
+                    payloadFrame.setUndecorated(true);
 
-                    f.setSize(300, 200);
-                    f.setLocation(200, 25);
+                    payloadFrame.setSize(300, 200);
+                    payloadFrame.setLocation(200, 25);
 
-                    f.setVisible(true);
+                    payloadFrame.setVisible(true);
                 }
             } catch (IllegalArgumentException | IllegalAccessException | InvocationTargetException ex) {
                 Logger.getLogger(PilotGUI.class.getName()).log(Level.SEVERE, null, ex);
@@ -215,8 +215,8 @@ public class PilotGUI extends PApplet {
         if (event == GEvent.LOST_FOCUS) {
 
             println("txtPayload_change1 - GTextField >> GEvent." + event + " @ " + millis());
-            f.invalidate();
-            f.dispose();
+            payloadFrame.invalidate();
+            payloadFrame.dispose();
         }
 
     }
@@ -363,7 +363,7 @@ public class PilotGUI extends PApplet {
         pilLabel2.setText(String.valueOf(poz + 1));
 
         // A total one above pilots.size() is what pilButSave_click reads as a pending new pilot.
-        pilLable4.setText(String.valueOf(pilots.size() + 1));
+        pilLabel4.setText(String.valueOf(pilots.size() + 1));
         // The new id is one above the highest id in all formations, so ids 3, 7 and 5 give 8.
         pilID.setText(String.valueOf(lastId + 1));
 
@@ -401,7 +401,7 @@ public class PilotGUI extends PApplet {
         // moves one place down.
         int lastId = pocetAC();
 
-        pilLable4.setText(String.valueOf(pilots.size() + 1));
+        pilLabel4.setText(String.valueOf(pilots.size() + 1));
         pilID.setText(String.valueOf(lastId + 1));
 
         isPlayerchck.setSelected(false);
@@ -456,7 +456,7 @@ public class PilotGUI extends PApplet {
         // means a new pilot is pending and is inserted at poz. Otherwise the pilot at label
         // position pilLabel2 - 1 is edited in place. updatePilots at the end resets the label to
         // the real size.
-        if (Integer.parseInt(pilLable4.getText()) > pilots.size()) { // gets text - total no. of a/c (Integer)
+        if (Integer.parseInt(pilLabel4.getText()) > pilots.size()) { // gets text - total no. of a/c (Integer)
             // New wingman path: taken in a player mission when the Player box is not ticked, or
             // whenever the player's squadron contains the first formation's squadron with "-B"
             // removed, whatever the box says.
@@ -977,9 +977,9 @@ public class PilotGUI extends PApplet {
         pilLabel3.setTextBold();
         pilLabel3.setLocalColorScheme(1);
         pilLabel3.setOpaque(false);
-        pilLable4 = new GLabel(oknoPilots.papplet, 111, 20, 32, 20);
-        pilLable4.setTextAlign(GAlign.LEFT, GAlign.MIDDLE);
-        pilLable4.setOpaque(false);
+        pilLabel4 = new GLabel(oknoPilots.papplet, 111, 20, 32, 20);
+        pilLabel4.setTextAlign(GAlign.LEFT, GAlign.MIDDLE);
+        pilLabel4.setOpaque(false);
         pilLabID = new GLabel(oknoPilots.papplet, 2, 53, 42, 20);
         pilLabID.setText("ID");
         pilLabID.setTextBold();
@@ -1125,7 +1125,7 @@ public class PilotGUI extends PApplet {
 
         pilPan.addControl(pilLabel2);
         pilPan.addControl(pilLabel3);
-        pilPan.addControl(pilLable4);
+        pilPan.addControl(pilLabel4);
         pilPan.addControl(pilLabID);
         pilPan.addControl(pilID);
         pilPan.addControl(pilLabAC);
@@ -1232,7 +1232,7 @@ public class PilotGUI extends PApplet {
     public void updatePilots() {
 
         pilLabel2.setText(String.valueOf(poz + 1));
-        pilLable4.setText(String.valueOf(pilots.size()));
+        pilLabel4.setText(String.valueOf(pilots.size()));
         pilID.setText(pilots.get(poz).getId());
         String ctry = ma.aif.getCountry();
         // Own squadron when the flight's squadron contains the first formation's squadron with

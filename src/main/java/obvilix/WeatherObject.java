@@ -35,36 +35,36 @@ public class WeatherObject extends SimpleLinesMarker
 	 * convLoc.
 	 */
 	public WeatherObject(String p1, String p2, String p3, String p4,
-			String mL, String mL2, String wS, String wDri, 
-			String cT, String ty)
+			String maxAlt, String minAlt, String wSpd, String wDir, 
+			String cloudType, String type)
 	{		
 		this.p1 = p1;
 		this.p2 = p2;
 		this.p3 = p3;
 		this.p4 = p4;
-		this.maxAlt = mL;
-		this.minAlt = mL2;
-		this.wSpd = wS;
-		this.wDir = wDri;
-		this.cloudType = cT;
-		this.type = ty;
+		this.maxAlt = maxAlt;
+		this.minAlt = minAlt;
+		this.wSpd = wSpd;
+		this.wDir = wDir;
+		this.cloudType = cloudType;
+		this.type = type;
 			
 	}
 	
 	/**
-	 * The marker's line comes from f. With this constructor p1..p4 and cloudType stay null.
+	 * The marker's line comes from locs. With this constructor p1..p4 and cloudType stay null.
 	 */
-	public WeatherObject(ArrayList<Location> f,
-			String mL, String mL2, String wS, String wDri, 
-			PImage i, String ty, Map_Applet ma)
+	public WeatherObject(ArrayList<Location> locs,
+			String maxAlt, String minAlt, String wSpd, String wDir, 
+			PImage img, String type, Map_Applet ma)
 	{
-		super(f);
-		this.maxAlt = mL;
-		this.minAlt = mL2;
-		this.wSpd = wS;
-		this.wDir = wDri;
-		this.type = ty;
-		this.img = i;
+		super(locs);
+		this.maxAlt = maxAlt;
+		this.minAlt = minAlt;
+		this.wSpd = wSpd;
+		this.wDir = wDir;
+		this.type = type;
+		this.img = img;
 		this.ma = ma;
 		
 	}

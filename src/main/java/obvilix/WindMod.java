@@ -201,7 +201,7 @@ public class WindMod extends JFrame {
             dir = getDirFromDeg(Integer.parseInt(backWindDir));
             ma.log.println("dir = " + dir);
         }
-        jTextArea1.setText("Today's Forecast: " + weath[1] + ".\nWind direction - " + dir + ".\nCurrent Conditions: " + wether);
+        jTextArea1.setText("Today's Forecast: " + weath[1] + ".\nWind direction - " + dir + ".\nCurrent Conditions: " + conditions);
         this.wdir = dir;
         return weath;
     }
@@ -816,19 +816,19 @@ public class WindMod extends JFrame {
         // the direction stored in wdir by readWeather.
         if (dirList.isVisible() != true) {
             dirList.setVisible(true);
-            jTextArea1.setText("Today's Forecast: " + weath[1] + ".\nWind direction - " + dirList.getSelectedValue() + ".\nCurrent Conditions: " + wether);
+            jTextArea1.setText("Today's Forecast: " + weath[1] + ".\nWind direction - " + dirList.getSelectedValue() + ".\nCurrent Conditions: " + conditions);
             Direction.setVisible(true);
             wndDir = true;
         } else {
             dirList.setVisible(false);
             Direction.setVisible(false);
             wndDir = false;
-            jTextArea1.setText("Today's Forecast: " + weath[1] + ".\nWind direction - " + wdir + ".\nCurrent Conditions: " + wether);
+            jTextArea1.setText("Today's Forecast: " + weath[1] + ".\nWind direction - " + wdir + ".\nCurrent Conditions: " + conditions);
         }
     }
 
     private void dirListMouseClicked(MouseEvent evt) {
-        jTextArea1.setText("Today's Forecast: " + weath[1] + ".\nWind direction - " + dirList.getSelectedValue() + ".\nCurrent Conditions: " + wether);
+        jTextArea1.setText("Today's Forecast: " + weath[1] + ".\nWind direction - " + dirList.getSelectedValue() + ".\nCurrent Conditions: " + conditions);
         List<Marker> mrkers = ma.map.getMarkers();
         String direct = dirList.getSelectedValue();
         // Loads "<direction>.png" for the clicked name and shows it at 64 by 64 on every
@@ -894,7 +894,7 @@ public class WindMod extends JFrame {
                     }
                 }
             }
-            jTextArea1.setText("Today's Forecast: " + weath[1] + ".\nWind direction - " + smer + ".\nCurrent Conditions: " + wether);
+            jTextArea1.setText("Today's Forecast: " + weath[1] + ".\nWind direction - " + smer + ".\nCurrent Conditions: " + conditions);
         }
     }
 
@@ -945,7 +945,7 @@ public class WindMod extends JFrame {
                     }
                 }
             }
-            jTextArea1.setText("Today's Forecast: " + weath[1] + ".\nWind direction - " + smer + ".\nCurrent Conditions: " + wether);
+            jTextArea1.setText("Today's Forecast: " + weath[1] + ".\nWind direction - " + smer + ".\nCurrent Conditions: " + conditions);
         }
     }
 
@@ -1297,13 +1297,13 @@ public class WindMod extends JFrame {
         skyboxCloudType = backW.item(0).getAttributes().getNamedItem("skyboxCloudType").getNodeValue();
         precipType = backW.item(0).getAttributes().getNamedItem("precipType").getNodeValue();
         NodeList wth = doc.getElementsByTagName("Weather");
-        wether = wth.item(0).getAttributes().getNamedItem("Name").getNodeValue();
+        conditions = wth.item(0).getAttributes().getNamedItem("Name").getNodeValue();
         // Strips the name prefix: "BB Fog" gives "Fog" and "OFF_Clear" gives "Clear". The name
         // needs at least three characters.
-        if (wether.charAt(0) == 'B' && wether.charAt(1) == 'B') {
-            wether = wether.substring(3);
-        } else if (wether.charAt(1) == 'F' && wether.charAt(2) == 'F') {
-            wether = wether.substring(4);
+        if (conditions.charAt(0) == 'B' && conditions.charAt(1) == 'B') {
+            conditions = conditions.substring(3);
+        } else if (conditions.charAt(1) == 'F' && conditions.charAt(2) == 'F') {
+            conditions = conditions.substring(4);
         }
         return backW.item(0).getAttributes().getNamedItem("fogColor").getNodeValue();
     }
@@ -2106,7 +2106,7 @@ public class WindMod extends JFrame {
      */
     public static List<Marker> wos = new ArrayList<Marker>();
     String[] backgW;    //cloud files of the background weather
-    String wether = "";
+    String conditions = "";
     /**
      * Full path of the weather file matched by parseWeather, or "" when none matched.
      */
