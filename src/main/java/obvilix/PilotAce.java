@@ -272,7 +272,7 @@ public class PilotAce {
         File photo = new File(path.concat("Aces" + File.separator + photoFile));
         if (photo.exists()) {
             try {
-                im2 = ImageIO.read(new File(path.concat("Aces" + File.separator + photoFile)));
+                im2 = ImageIO.read(photo);
             } catch (IOException ex) {
                 Logger.getLogger(PilotAce.class.getName()).log(Level.SEVERE, null, ex);
             }
